@@ -420,6 +420,7 @@ _showlist(_getlastlistid());
 _editingitemid = (int) (0);
 new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._adshelper._initialize(processBA);
+mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"IAd","");
 _checkconsentandaddads();
 return "";
 }
@@ -1045,7 +1046,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog _dialog = null;
 int _ret = 0;
 String _name = "";
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_ret = _dialog.Show("Please enter the name of the new list","Adding new list","","","Cancel",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_ret = _dialog.Show("Please enter the name of the new list","Adding new list","OK","","Cancel",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _name = _dialog.getInput().trim();
 if (_name.equals("")) { 
@@ -1062,7 +1063,7 @@ anywheresoftware.b4a.agraham.dialogs.InputDialog _dialog = null;
 int _ret = 0;
 String _name = "";
 _dialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_ret = _dialog.Show("Please enter the new name for the list","Changing name","","","Cancel",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_ret = _dialog.Show("Please enter the new name for the list","Changing name","OK","","Cancel",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _name = _dialog.getInput().trim();
 if (_name.equals("")) { 
@@ -1189,7 +1190,7 @@ final int limit = (int) (_c.getRowCount()-1);
 for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i = ((int)(0 + _i + step)) ) {
 _c.setPosition(_i);
 _chk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_chk.Initialize(mostCurrent.activityBA,"");
+_chk.Initialize(mostCurrent.activityBA,"chkItem");
 mostCurrent._itemsscroll.getPanel().AddView((android.view.View)(_chk.getObject()),(int) (0),(int) (0+(_i*_offset)),_size,_size);
 _chk.setTag((Object)(_c.GetString("ItemID")));
 if (_c.GetInt("Ticked")==1) { 
@@ -1197,7 +1198,7 @@ _chk.setChecked(anywheresoftware.b4a.keywords.Common.True);};
 _chk.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.TOP);
 _chk.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.Initialize(mostCurrent.activityBA,"lblItem");
 mostCurrent._itemsscroll.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (_size+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))+(_i*_offset)),(int) (mostCurrent._itemsscroll.getPanel().getWidth()-(_size+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)))),_offset);
 _lbl.setTag((Object)(_c.GetString("ItemID")));
 _lbl.setText(BA.ObjectToCharSequence(_c.GetString("Description")));

@@ -1,0 +1,92 @@
+package com.normelor.shopping;
+
+import anywheresoftware.b4a.BA;
+
+public class adshelper {
+public BA ba;
+public anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.ConsentInformationWrapper _consent = null;
+public anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.RewardedAdWrapper _rewardedad = null;
+public anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.RewardedInterstitialAdWrapper _rewardedinterstitial = null;
+public anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.AppOpenAdWrapper _appopenad = null;
+
+public String  _initialize(BA _ba) throws Exception{
+ba = _ba;
+_consent = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.ConsentInformationWrapper();
+_rewardedad = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.RewardedAdWrapper();
+_rewardedinterstitial = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.RewardedInterstitialAdWrapper();
+return "";
+}
+public String  _getconsentstatus() throws Exception{
+if (true) return _consent.getConsentStatus();
+return "";
+}
+public Object  _requestconsentinfoupdate(boolean _testmode) throws Exception{
+if (true) return _consent.RequestInfoUpdate(ba,_testmode);
+return null;
+}
+public boolean  _isconsentformavailable() throws Exception{
+if (true) return _consent.getFormAvailable();
+return false;
+}
+public Object  _showconsentform() throws Exception{
+if (true) return _consent.ShowForm(ba);
+return null;
+}
+public anywheresoftware.b4a.objects.collections.Map  _getbannerconfig() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _config = null;
+_config = new anywheresoftware.b4a.objects.collections.Map();
+_config.Initialize();
+_config.Put((Object)("native"),anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.SIZE_BANNER);
+_config.Put((Object)("width"),(Object)(BA.applicationContext.getResources().getDisplayMetrics().widthPixels));
+if (true) return _config;
+return null;
+}
+// The processBA of the module (an activity class) whose subs the ad's events are raised in.
+public static BA  _moduleba(Object _module) throws Exception{
+if (true) return (BA)(((Class<?>) _module).getField("processBA").get(null));
+return null;
+}
+public String  _loadrewardedad(String _adunitid,Object _module,String _eventname) throws Exception{
+_rewardedad.Initialize(_moduleba(_module),_eventname,_adunitid);
+_rewardedad.LoadAd(ba);
+return "";
+}
+public boolean  _isrewardedadready() throws Exception{
+if (true) return _rewardedad.getReady();
+return false;
+}
+public String  _showrewardedad() throws Exception{
+_rewardedad.Show(ba);
+return "";
+}
+public String  _loadrewardedinterstitial(String _adunitid,Object _module,String _eventname) throws Exception{
+_rewardedinterstitial.Initialize(_moduleba(_module),_eventname,_adunitid);
+_rewardedinterstitial.LoadAd(ba);
+return "";
+}
+public boolean  _isrewardedinterstitialready() throws Exception{
+if (true) return _rewardedinterstitial.getReady();
+return false;
+}
+public String  _showrewardedinterstitial() throws Exception{
+_rewardedinterstitial.Show(ba);
+return "";
+}
+// The app-open ad: shown on resume when one is ready, else asked for; its events are main's OpenAd_*.
+public String  _onactivityresume(int _orientation) throws Exception{
+if (_appopenad == null) { 
+_appopenad = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.AppOpenAdWrapper();
+_appopenad.Initialize(ba,"OpenAd","");
+ };
+if (_appopenad.getReady()) { 
+_appopenad.Show(ba);
+ }else {
+_appopenad.LoadAd(ba);
+ };
+return "";
+}
+public String  _onactivityclosed() throws Exception{
+_appopenad = null;
+return "";
+}
+}
