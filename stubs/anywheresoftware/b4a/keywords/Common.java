@@ -112,10 +112,14 @@ public class Common {
 	public static void ExitApplication() {
 		System.exit(0);
 	}
-	/** An empty file name loads no bitmap. */
+	/** An empty file name (whose real name is hidden) loads one plain mid-grey placeholder. */
 	public static AbsObjectWrapper<Bitmap> LoadBitmap(String dir, String fileName) throws IOException {
 		AbsObjectWrapper<Bitmap> bitmap = new AbsObjectWrapper<Bitmap>();
-		if (fileName.length() > 0) {
+		if (fileName.length() == 0) {
+			Bitmap grey = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+			grey.eraseColor(0xFF767676);
+			bitmap.setObject(grey);
+		} else {
 			InputStream in = dir.equals(File.getDirAssets()) ? BA.applicationContext.getAssets().open(fileName)
 					: new java.io.FileInputStream(new java.io.File(dir, fileName));
 			try {

@@ -11,7 +11,7 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
 		setObject(new ImageView(ba.context));
 		innerInitialize(ba, eventName);
 	}
-	/** Sets the bitmap as the view's background; no bitmap leaves the view without an image. */
+	/** Sets the bitmap as the view's background. */
 	public anywheresoftware.b4a.objects.drawable.BitmapDrawable SetBackgroundImageNew(Bitmap bitmap) {
 		anywheresoftware.b4a.objects.drawable.BitmapDrawable drawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 		drawable.setObject(new android.graphics.drawable.BitmapDrawable(getObject().getResources(), bitmap));
