@@ -75,11 +75,15 @@ public class AppRunner {
 		tagged(tag).performClick();
 		idle();
 	}
+	/** The dialog that opened last. */
+	public static AlertDialog lastDialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
 	/** Answers the next modal dialog that opens: types the text (unless null) and presses the button. */
 	public static void answer(final int button, final String text) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+				AlertDialog dialog = lastDialog();
 				if (text != null)
 					find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
 				if (dialog.getButton(button).getVisibility() != View.VISIBLE)
@@ -103,8 +107,8 @@ public class AppRunner {
 	public static void pick(final int index) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				checkedItem = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition();
-				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+				checkedItem = lastDialog().getListView().getCheckedItemPosition();
+				shadowOf(lastDialog()).clickOnItem(index);
 			}
 		});
 	}

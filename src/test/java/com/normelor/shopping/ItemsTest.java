@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +91,7 @@ public class ItemsTest {
 		AppRunner.enter("Milk");
 		AppRunner.answerBack();
 		label(0).performLongClick();
-		assertEquals("Do you want to delete the item 'Milk'?", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		assertEquals("Do you want to delete the item 'Milk'?", shadowOf(AppRunner.lastDialog()).getMessage().toString());
 		assertEquals("1", AppRunner.query("SELECT COUNT(*) FROM Items"));
 		AppRunner.answer(DialogInterface.BUTTON_POSITIVE, null);
 		label(0).performLongClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +23,6 @@ public class ListsTest {
 	private static void assertMenuOpen(boolean open) {
 		for (String tag : MENU)
 			assertEquals(tag, open, AppRunner.tagged(tag) != null);
-	}
-	private static AlertDialog lastDialog() {
-		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -108,7 +103,7 @@ public class ListsTest {
 		AppRunner.tap("menu_btn");
 		AppRunner.answer(DialogInterface.BUTTON_POSITIVE, null);
 		AppRunner.tap("2_menu_delete");
-		assertTrue(shadowOf(lastDialog()).getMessage().toString().startsWith("You cannot delete the list itself"));
+		assertTrue(shadowOf(AppRunner.lastDialog()).getMessage().toString().startsWith("You cannot delete the list itself"));
 		assertEquals("1|0", AppRunner.query("SELECT (SELECT COUNT(*) FROM Lists) || '|' || (SELECT COUNT(*) FROM Items)"));
 	}
 
@@ -131,7 +126,7 @@ public class ListsTest {
 		AppRunner.tap("menu_btn");
 		AppRunner.pick(1);
 		AppRunner.tap("2_menu_change");
-		assertArrayEquals(new CharSequence[] {"Shopping List", "To-do List"}, shadowOf(lastDialog()).getItems());
+		assertArrayEquals(new CharSequence[] {"Shopping List", "To-do List"}, shadowOf(AppRunner.lastDialog()).getItems());
 		assertEquals(0, AppRunner.checkedItem);
 		assertEquals(" To-do List", AppRunner.text("mnu_tytul"));
 		AppRunner.pick(0);
@@ -146,8 +141,8 @@ public class ListsTest {
 		AppRunner.tap("menu_btn");
 		AppRunner.answer(DialogInterface.BUTTON_POSITIVE, null);
 		AppRunner.tap("2_menu_about");
-		assertEquals("(c) 2022 Example Software", shadowOf(lastDialog()).getMessage().toString());
-		assertEquals(main._appname + " " + main._appversion, shadowOf(lastDialog()).getTitle().toString());
+		assertEquals("(c) 2022 Example Software", shadowOf(AppRunner.lastDialog()).getMessage().toString());
+		assertEquals(main._appname + " " + main._appversion, shadowOf(AppRunner.lastDialog()).getTitle().toString());
 	}
 
 	@Test
