@@ -670,9 +670,9 @@ _ret = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("You
 _docontinue = (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE);
 _removelist = anywheresoftware.b4a.keywords.Common.False;
  }else {
-_ret = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to delete this list?"),BA.ObjectToCharSequence("Deleting list"),"Yes","Items only","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_ret = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to delete this list?"),BA.ObjectToCharSequence("Deleting list"),"Yes","","Items only",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 _removelist = (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE);
-_docontinue = _ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL);
+_docontinue = _ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE);
  };
 if (_docontinue || _removelist) { 
 _database.ExecNonQuery2("DELETE FROM Items WHERE List = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(_lid)}));

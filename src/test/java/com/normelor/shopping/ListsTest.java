@@ -88,7 +88,11 @@ public class ListsTest {
 		AppRunner.tap("ic_menu_change");
 		AppRunner.enter("Call mum");
 		AppRunner.tap("menu_btn");
-		AppRunner.answer(DialogInterface.BUTTON_NEUTRAL, null);
+		AppRunner.answerBack();
+		AppRunner.tap("2_menu_delete");
+		assertEquals("2|1", AppRunner.query("SELECT (SELECT COUNT(*) FROM Lists) || '|' || (SELECT COUNT(*) FROM Items)"));
+		AppRunner.tap("menu_btn");
+		AppRunner.answer(DialogInterface.BUTTON_NEGATIVE, null);
 		AppRunner.tap("2_menu_delete");
 		assertEquals("To-do List's items were deleted.", ShadowToast.getTextOfLatestToast());
 		assertEquals("0|1", AppRunner.query("SELECT (SELECT COUNT(*) FROM Items) || '|' || (SELECT COUNT(*) FROM AutoComplete)"));
