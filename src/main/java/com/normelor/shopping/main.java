@@ -776,11 +776,11 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","IAd received. Now wait for the 
 return "";
 }
 public static String  _initbannerad() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _mapasreklamy = null;
-_mapasreklamy = new anywheresoftware.b4a.objects.collections.Map();
-_mapasreklamy = mostCurrent._adshelper._getbannerconfig();
-mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","",_mapasreklamy.Get((Object)("native")));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_mapasreklamy.Get((Object)("width")))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+anywheresoftware.b4a.objects.collections.Map _bannerconfig = null;
+_bannerconfig = new anywheresoftware.b4a.objects.collections.Map();
+_bannerconfig = mostCurrent._adshelper._getbannerconfig();
+mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","",_bannerconfig.Get((Object)("native")));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_bannerconfig.Get((Object)("width")))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._bannerad.LoadAd();
 return "";
 }
@@ -907,18 +907,18 @@ _database.ExecNonQuery("INSERT INTO Lists VALUES (NULL, 'To-do List', 1)");
 return "";
 }
 public static String  _klik_click() throws Exception{
-String _pg = "";
-_pg = "";
+String _tag = "";
+_tag = "";
 if (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA) instanceof android.widget.TextView) { 
-_pg = BA.ObjectToString(((anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)))).getTag());
+_tag = BA.ObjectToString(((anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)))).getTag());
  };
 if (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA) instanceof android.widget.ImageView) { 
-_pg = BA.ObjectToString(((anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)))).getTag());
+_tag = BA.ObjectToString(((anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)))).getTag());
  };
-if ((_pg).equals("ok_menu")) { 
+if ((_tag).equals("ok_menu")) { 
 _txtedit_enterpresseddwa();
  };
-if ((_pg).equals("menu_btn")) { 
+if ((_tag).equals("menu_btn")) { 
 if (_menuopen==anywheresoftware.b4a.keywords.Common.False) { 
 _menuopen = anywheresoftware.b4a.keywords.Common.True;
 _addimagebutton("zaslona.png","2_menu_zaslona",(float) (0),(float) (0),(float) (100*_scalex),(float) (100*_scaley),anywheresoftware.b4a.keywords.Common.True);
@@ -933,26 +933,26 @@ _menuopen = anywheresoftware.b4a.keywords.Common.False;
 _removeviewscontaining("2_menu_");
  };
  };
-if (_pg.contains("ic_menu")) { 
-if ((_pg).equals("ic_menu_newlistnge")) { 
+if (_tag.contains("ic_menu")) { 
+if ((_tag).equals("ic_menu_newlistnge")) { 
 _mnunewlist_click();};
-if ((_pg).equals("ic_menu_change")) { 
+if ((_tag).equals("ic_menu_change")) { 
 _mnuchangelist_click();};
  };
-if (_pg.contains("2_menu_")) { 
+if (_tag.contains("2_menu_")) { 
 _menuopen = anywheresoftware.b4a.keywords.Common.False;
 _removeviewscontaining("2_menu_");
-if ((_pg).equals("2_menu_rename")) { 
+if ((_tag).equals("2_menu_rename")) { 
 _mnurenamelist_click();};
-if ((_pg).equals("2_menu_delete")) { 
+if ((_tag).equals("2_menu_delete")) { 
 _mnudeletelist_click();};
-if ((_pg).equals("2_menu_newlist")) { 
+if ((_tag).equals("2_menu_newlist")) { 
 _mnunewlist_click();};
-if ((_pg).equals("2_menu_change")) { 
+if ((_tag).equals("2_menu_change")) { 
 _mnuchangelist_click();};
-if ((_pg).equals("2_menu_about")) { 
+if ((_tag).equals("2_menu_about")) { 
 _mnuabout_click();};
-if ((_pg).equals("2_menu_deleteallitems")) { 
+if ((_tag).equals("2_menu_deleteallitems")) { 
 _mnudeleteallitemsinlist_click();};
  };
 return "";
