@@ -418,7 +418,6 @@ mostCurrent._listtitlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Co
 mostCurrent._listtitlelabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _showlist(_getlastlistid());
 _editingitemid = (int) (0);
-new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._adshelper._initialize(processBA);
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"IAd","");
 _checkconsentandaddads();
@@ -456,7 +455,6 @@ public static int  _additem(String _desc) throws Exception{
 int _newitemid = 0;
 int _aclcount = 0;
 _database.ExecNonQuery2("INSERT INTO Items (List, Description, Ticked) VALUES (?, ?, 0)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(_currentlistid),_desc}));
-_newitemid = 0;
 _newitemid = (int)(Double.parseDouble(_database.ExecQuerySingleResult2("SELECT MAX(ItemID) FROM Items WHERE List = ?",new String[]{BA.NumberToString(_currentlistid)})));
 _aclcount = (int)(Double.parseDouble(_database.ExecQuerySingleResult2("SELECT COUNT(*) FROM AutoComplete WHERE ACText = ? AND List = ?",new String[]{_desc,BA.NumberToString(_currentlistid)})));
 if (_aclcount==0) { 
@@ -739,7 +737,6 @@ mostCurrent._adshelper = new com.normelor.shopping.adshelper();
 mostCurrent._bannerad = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper();
 mostCurrent._banneradfixedsize = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper();
 mostCurrent._interstitialad = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
-mostCurrent._adshelper = new com.normelor.shopping.adshelper();
 _pendingtext = "";
 _menuopen = false;
 _scalex = 0f;
@@ -777,7 +774,6 @@ return "";
 }
 public static String  _initbannerad() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _bannerconfig = null;
-_bannerconfig = new anywheresoftware.b4a.objects.collections.Map();
 _bannerconfig = mostCurrent._adshelper._getbannerconfig();
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","",_bannerconfig.Get((Object)("native")));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_bannerconfig.Get((Object)("width")))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
@@ -1279,7 +1275,6 @@ anywheresoftware.b4j.object.JavaObject _o = null;
 int _amount = 0;
 String _type = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("","RewardAd_Rewarded",anywheresoftware.b4a.keywords.Common.Colors.Green);
-_o = new anywheresoftware.b4j.object.JavaObject();
 _o = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (_reward));
 _amount = (int)(BA.ObjectToNumber(_o.RunMethod("getAmount",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 _type = BA.ObjectToString(_o.RunMethod("getType",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
@@ -1299,7 +1294,6 @@ anywheresoftware.b4j.object.JavaObject _o = null;
 int _amount = 0;
 String _type = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("","RewardedInterstitialAd_Rewarded",anywheresoftware.b4a.keywords.Common.Colors.Blue);
-_o = new anywheresoftware.b4j.object.JavaObject();
 _o = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (_reward));
 _amount = (int)(BA.ObjectToNumber(_o.RunMethod("getAmount",(Object[])(anywheresoftware.b4a.keywords.Common.Null))));
 _type = BA.ObjectToString(_o.RunMethod("getType",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
