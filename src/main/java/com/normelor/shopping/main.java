@@ -394,30 +394,30 @@ if (anywheresoftware.b4a.keywords.Common.Bit.And(_info.getFlags(),2)==2) {
 anywheresoftware.b4a.keywords.Common.ExitApplication();};
 if (flm.b4a.packageutils.PackageUtils.GetInstallerPackageName(flm.b4a.packageutils.PackageUtils.GetMyPackageName())!= null) {
 flm.b4a.packageutils.PackageUtils.GetInstallerPackageName(flm.b4a.packageutils.PackageUtils.GetMyPackageName()).equals("com.android.vending");};
-_scalex = (float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA))/(double)100);
-_scaley = (float) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA))/(double)100);
-_offsetx = (float) (0);
-_offsety = (float) (0);
+_scalex = (float) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA))/(double)100);
+_scaley = (float) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA))/(double)100);
+_offsetx = 0;
+_offsety = 0;
 _initdatabase();
-_barheight = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_barheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 _buildmenubar();
 mostCurrent._itemeditor.Initialize(processBA,"txtEdit");
-_addimagebutton("","",(float) (0),(float) (_topoffset+_barheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_inputheight,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._itemeditor.getObject()),(int) (0),(int) (_topoffset+_barheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_inputheight,_inputheight);
+_addimagebutton("","",0,_topoffset+_barheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_inputheight,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddView(mostCurrent._itemeditor.getObject(),0,(int) (_topoffset+_barheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_inputheight,_inputheight);
 mostCurrent._itemeditor.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._itemeditor.setForceDoneButton(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._itemeditor.setInputType(anywheresoftware.b4a.keywords.Common.Bit.Or(android.text.InputType.TYPE_CLASS_TEXT,android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES));
 mostCurrent._itemsscroll.Initialize(mostCurrent.activityBA,_scrollheight);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._itemsscroll.getObject()),(int) (0),(int) (_topoffset+_barheight+_inputheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_scrollheight);
+mostCurrent._activity.AddView(mostCurrent._itemsscroll.getObject(),0,(int) (_topoffset+_barheight+_inputheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_scrollheight);
 mostCurrent._itemsscroll.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_addimagebutton("ok.png","ok_menu",(float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_inputheight),(float) (_barheight+_topoffset),_inputheight,_inputheight,anywheresoftware.b4a.keywords.Common.True);
+_addimagebutton("ok.png","ok_menu",anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)-_inputheight,_barheight+_topoffset,_inputheight,_inputheight,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._listtitlelabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listtitlelabel.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_footerheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_footerheight);
+mostCurrent._activity.AddView(mostCurrent._listtitlelabel.getObject(),0,(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_footerheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_footerheight);
 mostCurrent._listtitlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
-mostCurrent._listtitlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (90),(int) (90),(int) (90)));
+mostCurrent._listtitlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(90,90,90));
 mostCurrent._listtitlelabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _showlist(_getlastlistid());
-_editingitemid = (int) (0);
+_editingitemid = 0;
 mostCurrent._adshelper._initialize(processBA);
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"IAd","");
 _checkconsentandaddads();
@@ -536,10 +536,10 @@ _currentlistname = _database.ExecQuerySingleResult2("SELECT ListName FROM Lists 
 mostCurrent._itemeditor.setHint(" Touch to add new item ");
 mostCurrent._itemeditor.setText(BA.ObjectToCharSequence(""));
 mostCurrent._itemeditor.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-_editingitemid = (int) (0);
+_editingitemid = 0;
 mostCurrent._itemeditor.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._itemeditor.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._itemeditor.setTextSize((float) (14));
+mostCurrent._itemeditor.setTextSize(14);
 mostCurrent._itemeditor.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _refreshitems();
 _loadautocomplete();
@@ -632,7 +632,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(_isloadingitems)) {
 _chk.setObject((android.widget.CheckBox)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _setitemticked((int)(BA.ObjectToNumber(_chk.getTag())),_checked);
 if (_editingitemid>0) { 
-_editingitemid = (int) (0);
+_editingitemid = 0;
 mostCurrent._itemeditor.setText(BA.ObjectToCharSequence(""));
  };
  };
@@ -723,7 +723,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c.setObject((android.database.Cursor)(_database.ExecQuery("SELECT List FROM History ORDER BY HistID DESC LIMIT 1")));
 _ret = 0;
 if (_c.getRowCount()>0) { 
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _ret = _c.GetInt("List");
  }else {
 _ret = _getminlistid();
@@ -747,12 +747,12 @@ _barheight = 0f;
 mostCurrent._itemeditor = new anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper();
 mostCurrent._itemsscroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._listtitlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
-_currentlistid = (int) (0);
+_currentlistid = 0;
 _currentlistname = "";
-_editingitemid = (int) (0);
+_editingitemid = 0;
 _isloadingitems = anywheresoftware.b4a.keywords.Common.False;
-_inputheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_footerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25));
+_inputheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
+_footerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 _scrollheight = (int) (mostCurrent._activity.getHeight()-_inputheight-_footerheight);
 return "";
 }
@@ -776,7 +776,7 @@ public static String  _initbannerad() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _bannerconfig = null;
 _bannerconfig = mostCurrent._adshelper._getbannerconfig();
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","",_bannerconfig.Get((Object)("native")));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),(int) (0),(int) (0),(int) (BA.ObjectToNumber(_bannerconfig.Get((Object)("width")))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(),0,0,(int) (BA.ObjectToNumber(_bannerconfig.Get("width"))),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._bannerad.LoadAd();
 return "";
 }
@@ -790,10 +790,10 @@ String[] _createsql = null;
 int _dbver = 0;
 _connected = anywheresoftware.b4a.keywords.Common.False;
 _ldatabasedir = "";
-_paths = new String[(int) (2)];
+_paths = new String[2];
 Arrays.fill(_paths,"");
-_paths[(int) (0)] = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
-_paths[(int) (1)] = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
+_paths[0] = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
+_paths[1] = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 _i = 0;
 {
 final int step = 1;
@@ -804,7 +804,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(_paths[_i],"listassist.db")
 _ldatabasedir = _paths[_i];
 anywheresoftware.b4a.keywords.Common.LogImpl("","Found database in "+_paths[_i],anywheresoftware.b4a.keywords.Common.Colors.Green);
  }else {
-anywheresoftware.b4a.keywords.Common.LogImpl("","Did not find database in "+_paths[_i],anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (128),(int) (0),(int) (0)));
+anywheresoftware.b4a.keywords.Common.LogImpl("","Did not find database in "+_paths[_i],anywheresoftware.b4a.keywords.Common.Colors.RGB(128,0,0));
  };
  };
  }
@@ -853,13 +853,13 @@ if (anywheresoftware.b4a.keywords.Common.Not(_connected)) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Database creation or connection failed. Exiting application."),BA.ObjectToCharSequence(_appname),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
-_createsql = new String[(int) (5)];
+_createsql = new String[5];
 Arrays.fill(_createsql,"");
-_createsql[(int) (0)] = "CREATE TABLE Lists (ListID INTEGER PRIMARY KEY, ListName TEXT, SysList INTEGER)";
-_createsql[(int) (1)] = "CREATE TABLE Items (ItemID INTEGER PRIMARY KEY, List INTEGER, Description TEXT, Ticked INTEGER DEFAULT 0);CREATE INDEX idxItemTicked ON Items (Ticked);";
-_createsql[(int) (2)] = "CREATE TABLE Settings (SettingName TEXT PRIMARY KEY, SettingData TEXT)";
-_createsql[(int) (3)] = "CREATE TABLE AutoComplete (LogID INTEGER PRIMARY KEY, ACText TEXT, List INTEGER);CREATE INDEX idxACText ON AutoComplete (ACText);CREATE INDEX idxACList ON AutoComplete (List);";
-_createsql[(int) (4)] = "CREATE TABLE History (HistID INTEGER PRIMARY KEY, List INT)";
+_createsql[0] = "CREATE TABLE Lists (ListID INTEGER PRIMARY KEY, ListName TEXT, SysList INTEGER)";
+_createsql[1] = "CREATE TABLE Items (ItemID INTEGER PRIMARY KEY, List INTEGER, Description TEXT, Ticked INTEGER DEFAULT 0);CREATE INDEX idxItemTicked ON Items (Ticked);";
+_createsql[2] = "CREATE TABLE Settings (SettingName TEXT PRIMARY KEY, SettingData TEXT)";
+_createsql[3] = "CREATE TABLE AutoComplete (LogID INTEGER PRIMARY KEY, ACText TEXT, List INTEGER);CREATE INDEX idxACText ON AutoComplete (ACText);CREATE INDEX idxACList ON AutoComplete (List);";
+_createsql[4] = "CREATE TABLE History (HistID INTEGER PRIMARY KEY, List INT)";
 if (_isnew && _connected) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("","Creating tables in empty database",anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 {
@@ -876,14 +876,14 @@ _dbver = (int)(Double.parseDouble(_loadsetting("DBVersion")));
 if (_dbver<2) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("","Editing database to Version 2",anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _database.ExecNonQuery("ALTER TABLE AutoComplete RENAME TO AutoCompleteOLD");
-_database.ExecNonQuery(_createsql[(int) (3)]);
+_database.ExecNonQuery(_createsql[3]);
 _database.ExecNonQuery("INSERT INTO AutoComplete (ACText, List) SELECT ACText, List FROM AutoCompleteOLD");
 _database.ExecNonQuery("DROP TABLE AutoCompleteOLD");
 _savesetting("DBVersion","2");
  };
 if (_dbver<3) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("","Editing database to Version 3",anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-_database.ExecNonQuery(_createsql[(int) (4)]);
+_database.ExecNonQuery(_createsql[4]);
 _loghistory((int)(Double.parseDouble(_loadsetting("LastListID"))));
 _savesetting("DBVersion","3");
  };
@@ -917,7 +917,7 @@ _txtedit_enterpresseddwa();
 if ((_tag).equals("menu_btn")) { 
 if (_menuopen==anywheresoftware.b4a.keywords.Common.False) { 
 _menuopen = anywheresoftware.b4a.keywords.Common.True;
-_addimagebutton("zaslona.png","2_menu_zaslona",(float) (0),(float) (0),(float) (100*_scalex),(float) (100*_scaley),anywheresoftware.b4a.keywords.Common.True);
+_addimagebutton("zaslona.png","2_menu_zaslona",0,0,100*_scalex,100*_scaley,anywheresoftware.b4a.keywords.Common.True);
 _addimagebutton("dellallitems.png","2_menu_deleteallitems",(float) (62*_scalex),(float) (_barheight+_topoffset),(float) (40*_scalex),_barheight,anywheresoftware.b4a.keywords.Common.True);
 _addimagebutton("rename.png","2_menu_rename",(float) (62*_scalex),(float) (2*_barheight+_topoffset),(float) (40*_scalex),_barheight,anywheresoftware.b4a.keywords.Common.True);
 _addimagebutton("delete.png","2_menu_delete",(float) (62*_scalex),(float) (3*_barheight+_topoffset),(float) (40*_scalex),_barheight,anywheresoftware.b4a.keywords.Common.True);
@@ -1003,7 +1003,7 @@ _sarr.Add((Object)(_c.GetString("ACText")));
  }
 };
 _c.Close();
-mostCurrent._itemeditor.SetItems2(processBA,(anywheresoftware.b4a.objects.collections.List)(_sarr),mostCurrent._itemeditor.getTypeface(),anywheresoftware.b4a.keywords.Common.Gravity.LEFT,(float) (12),anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+mostCurrent._itemeditor.SetItems2(processBA,_sarr,mostCurrent._itemeditor.getTypeface(),anywheresoftware.b4a.keywords.Common.Gravity.LEFT,12,anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 return "";
 }
 public static String  _loadsetting(String _name) throws Exception{
@@ -1014,8 +1014,8 @@ if (true) return _sval;
 return "";
 }
 public static String  _buildmenubar() throws Exception{
-_addimagebutton("","",(float) (0),(float) (_topoffset),(float) (100*_scalex),_barheight,anywheresoftware.b4a.keywords.Common.True);
-_addmenulabel(" "+_currentlistname,"mnu_tytul",anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.White,(int) (2*_scalex),_topoffset,(int) (50*_scalex),(int) (_barheight),anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT),(int) (15));
+_addimagebutton("","",0,_topoffset,100*_scalex,_barheight,anywheresoftware.b4a.keywords.Common.True);
+_addmenulabel(" "+_currentlistname,"mnu_tytul",anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.Colors.White,(int) (2*_scalex),_topoffset,(int) (50*_scalex),(int) (_barheight),anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT),15);
 _addimagebutton("changeicon.png","ic_menu_change",(float) (60*_scalex),(float) (_topoffset),(float) (9*_scalex),_barheight,anywheresoftware.b4a.keywords.Common.True);
 _addimagebutton("newlist.png","ic_menu_newlistnge",(float) (74*_scalex),(float) (_topoffset),(float) (9*_scalex),_barheight,anywheresoftware.b4a.keywords.Common.True);
 _addimagebutton("menu.png","menu_btn",(float) (90*_scalex),(float) (_topoffset),(float) (9*_scalex),_barheight,anywheresoftware.b4a.keywords.Common.True);
@@ -1068,7 +1068,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Y
 _database.ExecNonQuery2("UPDATE Lists SET ListName = ? WHERE ListID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_name,BA.NumberToString(_currentlistid)}));
 _currentlistname = _name;
 mostCurrent._itemeditor.setHint("Add to "+_currentlistname+"  ");
-mostCurrent._itemeditor.setHintColor((int) (-14196439));
+mostCurrent._itemeditor.setHintColor(-14196439);
 mostCurrent._itemeditor.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  };
  };
@@ -1083,7 +1083,7 @@ _img.Initialize(mostCurrent.activityBA,"KLIK");
 _img.setTag((Object)(_tag));
 mostCurrent._activity.AddView((android.view.View)(_img.getObject()),(int) (_left),(int) (_top),(int) (_width),(int) (_height));
 if (_resize) { 
-_bd = _img.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).getObject()));
+_bd = _img.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _bd.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
  }else {
 _img.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_filename).getObject()));
@@ -1129,7 +1129,7 @@ public static String decodeString(final byte[] data, final int seed) throws Exce
 public static String  _process_globals() throws Exception{
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _consentstatus = "";
-_topoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_topoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 _appname = decodeString(new byte[] {}, 466634);
 _appversion = decodeString(new byte[] {}, 182698);
 _database = new anywheresoftware.b4a.sql.SQL();
@@ -1151,8 +1151,8 @@ _lbl.setColor(_color);
 _lbl.setTextSize((float) (_lbl.getTextSize()*0.8));
 _lbl.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
 _lbl.setGravity(_gravity);
-_lbl.setHeight((int) (0));
-if (true) return (int) (0);
+_lbl.setHeight(0);
+if (true) return 0;
 return 0;
 }
 public static String  _refreshitems() throws Exception{
@@ -1166,20 +1166,20 @@ int _totalheight = 0;
 String _pl = "";
 int _i = 0;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_offset = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
-_size = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
+_offset = anywheresoftware.b4a.keywords.Common.DipToCurrent(40);
+_size = anywheresoftware.b4a.keywords.Common.DipToCurrent(40);
 _isloadingitems = anywheresoftware.b4a.keywords.Common.True;
-_i2 = (int) (0);
+_i2 = 0;
 {
 final int step = 1;
 final int limit = (int) (mostCurrent._itemsscroll.getPanel().getNumberOfViews()-1);
 for (_i2 = (int) (0) ; (step > 0 && _i2 <= limit) || (step < 0 && _i2 >= limit); _i2 = ((int)(0 + _i2 + step)) ) {
-mostCurrent._itemsscroll.getPanel().RemoveViewAt((int) (0));
+mostCurrent._itemsscroll.getPanel().RemoveViewAt(0);
  }
 };
 _c.setObject((android.database.Cursor)(_database.ExecQuery2("SELECT * FROM Items WHERE List = ?",new String[]{BA.NumberToString(_currentlistid)})));
 _i = 0;
-_totalheight = (int) (0);
+_totalheight = 0;
 {
 final int step = 1;
 final int limit = (int) (_c.getRowCount()-1);
@@ -1187,7 +1187,7 @@ for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit); _i
 _c.setPosition(_i);
 _chk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _chk.Initialize(mostCurrent.activityBA,"chkItem");
-mostCurrent._itemsscroll.getPanel().AddView((android.view.View)(_chk.getObject()),(int) (0),(int) (0+(_i*_offset)),_size,_size);
+mostCurrent._itemsscroll.getPanel().AddView(_chk.getObject(),0,_i*_offset,_size,_size);
 _chk.setTag((Object)(_c.GetString("ItemID")));
 if (_c.GetInt("Ticked")==1) { 
 _chk.setChecked(anywheresoftware.b4a.keywords.Common.True);};
@@ -1195,7 +1195,7 @@ _chk.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.TOP);
 _chk.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"lblItem");
-mostCurrent._itemsscroll.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (_size+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))+(_i*_offset)),(int) (mostCurrent._itemsscroll.getPanel().getWidth()-(_size+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)))),_offset);
+mostCurrent._itemsscroll.getPanel().AddView(_lbl.getObject(),_size+anywheresoftware.b4a.keywords.Common.DipToCurrent(3),anywheresoftware.b4a.keywords.Common.DipToCurrent(2)+(_i*_offset),mostCurrent._itemsscroll.getPanel().getWidth()-(_size+anywheresoftware.b4a.keywords.Common.DipToCurrent(3)),_offset);
 _lbl.setTag((Object)(_c.GetString("ItemID")));
 _lbl.setText(BA.ObjectToCharSequence(_c.GetString("Description")));
 _lbl.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1225,12 +1225,12 @@ int _defidx = 0;
 int _ret = 0;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _listarr = new anywheresoftware.b4a.objects.collections.List();
-_listidarr = new int[(int) (999)];
+_listidarr = new int[999];
 ;
 _listarr.Initialize();
 _c.setObject((android.database.Cursor)(_database.ExecQuery("SELECT ListID, ListName FROM Lists")));
 _i = 0;
-_defidx = (int) (-1);
+_defidx = -1;
 {
 final int step = 1;
 final int limit = (int) (_c.getRowCount()-1);
@@ -1257,7 +1257,7 @@ if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 _database.ExecNonQuery2("DELETE FROM Items WHERE ItemID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(_itemid)}));
 _deleted = anywheresoftware.b4a.keywords.Common.True;
 if (_editingitemid==_itemid) { 
-_editingitemid = (int) (0);};
+_editingitemid = 0;};
  };
 if (true) return _deleted;
 return false;
@@ -1308,9 +1308,9 @@ return "";
 }
 public static String  _setitemticked(int _itemid,boolean _value) throws Exception{
 int _valint = 0;
-_valint = (int) (0);
+_valint = 0;
 if (_value==anywheresoftware.b4a.keywords.Common.True) { 
-_valint = (int) (1);};
+_valint = 1;};
 _database.ExecNonQuery2("UPDATE Items SET Ticked = ? WHERE ItemID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(_valint),BA.NumberToString(_itemid)}));
 anywheresoftware.b4a.keywords.Common.LogImpl("","TickItem ID "+BA.NumberToString(_itemid)+", Ticked "+BA.ObjectToString(_value),0);
 return "";
@@ -1323,7 +1323,7 @@ if (_editingitemid==0) {
 anywheresoftware.b4a.keywords.Common.LogImpl("","New item ID: "+BA.NumberToString(_additem(mostCurrent._itemeditor.getText())),0);
  }else {
 _updateitem(_editingitemid,mostCurrent._itemeditor.getText());
-_editingitemid = (int) (0);
+_editingitemid = 0;
  };
 _refreshitems();
 mostCurrent._itemeditor.setText(BA.ObjectToCharSequence(""));
@@ -1338,7 +1338,7 @@ if (_editingitemid==0) {
 anywheresoftware.b4a.keywords.Common.LogImpl("","New item ID: "+BA.NumberToString(_additem(mostCurrent._itemeditor.getText())),0);
  }else {
 _updateitem(_editingitemid,mostCurrent._itemeditor.getText());
-_editingitemid = (int) (0);
+_editingitemid = 0;
  };
 _refreshitems();
 mostCurrent._itemeditor.setText(BA.ObjectToCharSequence(""));
@@ -1403,7 +1403,7 @@ _lbl.setText(BA.ObjectToCharSequence(_txt));};
 return "";
 }
 public static int  _stubaddview(String _title,String _tag,int _color,int _txtcolor,int _left,int _top,int _widht,int _height) throws Exception{
-if (true) return (int) (0);
+if (true) return 0;
 return 0;
 }
 }
