@@ -17,20 +17,16 @@ _rewardedinterstitial = new anywheresoftware.b4a.objects.admobwrapper.AdViewWrap
 return "";
 }
 public String  _getconsentstatus() throws Exception{
-if (true) return _consent.getConsentStatus();
-return "";
+return _consent.getConsentStatus();
 }
 public Object  _requestconsentinfoupdate(boolean _testmode) throws Exception{
-if (true) return _consent.RequestInfoUpdate(ba,_testmode);
-return null;
+return _consent.RequestInfoUpdate(ba,_testmode);
 }
 public boolean  _isconsentformavailable() throws Exception{
-if (true) return _consent.getFormAvailable();
-return false;
+return _consent.getFormAvailable();
 }
 public Object  _showconsentform() throws Exception{
-if (true) return _consent.ShowForm(ba);
-return null;
+return _consent.ShowForm(ba);
 }
 public anywheresoftware.b4a.objects.collections.Map  _getbannerconfig() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _config = null;
@@ -38,13 +34,11 @@ _config = new anywheresoftware.b4a.objects.collections.Map();
 _config.Initialize();
 _config.Put((Object)("native"),anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.SIZE_BANNER);
 _config.Put((Object)("width"),(Object)(BA.applicationContext.getResources().getDisplayMetrics().widthPixels));
-if (true) return _config;
-return null;
+return _config;
 }
 // The processBA of the module (an activity class) whose subs the ad's events are raised in.
 public static BA  _moduleba(Object _module) throws Exception{
-if (true) return (BA)(((Class<?>) _module).getField("processBA").get(null));
-return null;
+return (BA)(((Class<?>) _module).getField("processBA").get(null));
 }
 public String  _loadrewardedad(String _adunitid,Object _module,String _eventname) throws Exception{
 _rewardedad.Initialize(_moduleba(_module),_eventname,_adunitid);
@@ -52,8 +46,7 @@ _rewardedad.LoadAd(ba);
 return "";
 }
 public boolean  _isrewardedadready() throws Exception{
-if (true) return _rewardedad.getReady();
-return false;
+return _rewardedad.getReady();
 }
 public String  _showrewardedad() throws Exception{
 _rewardedad.Show(ba);
@@ -65,8 +58,7 @@ _rewardedinterstitial.LoadAd(ba);
 return "";
 }
 public boolean  _isrewardedinterstitialready() throws Exception{
-if (true) return _rewardedinterstitial.getReady();
-return false;
+return _rewardedinterstitial.getReady();
 }
 public String  _showrewardedinterstitial() throws Exception{
 _rewardedinterstitial.Show(ba);

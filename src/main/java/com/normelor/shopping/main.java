@@ -433,13 +433,12 @@ _showlist(_getlastlistid());
 if (_gethistorycount()==1) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Pressing Back again will exit."),anywheresoftware.b4a.keywords.Common.False);
  };
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return anywheresoftware.b4a.keywords.Common.True;
  }else {
-if (true) return anywheresoftware.b4a.keywords.Common.False;
+return anywheresoftware.b4a.keywords.Common.False;
+ }
  };
- };
-if (true) return anywheresoftware.b4a.keywords.Common.False;
-return false;
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
@@ -461,8 +460,7 @@ if (_aclcount==0) {
 _database.ExecNonQuery2("INSERT INTO AutoComplete (ACText, List) VALUES (?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_desc,BA.NumberToString(_currentlistid)}));
 _loadautocomplete();
  };
-if (true) return _newitemid;
-return 0;
+return _newitemid;
 }
 public static String  _bannerad_adclosed() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("","BannerAd_AdClosed",0);
@@ -698,23 +696,19 @@ _database.ExecNonQuery2("INSERT INTO Items (List, Description) VALUES (?, ?)",an
 return "";
 }
 public static int  _getminlistid() throws Exception{
-if (true) return (int)(Double.parseDouble(_database.ExecQuerySingleResult("SELECT MIN(ListID) FROM Lists")));
-return 0;
+return (int)(Double.parseDouble(_database.ExecQuerySingleResult("SELECT MIN(ListID) FROM Lists")));
 }
 public static int  _gethistorycount() throws Exception{
-if (true) return (int)(Double.parseDouble(_database.ExecQuerySingleResult("SELECT COUNT(*) FROM History")));
-return 0;
+return (int)(Double.parseDouble(_database.ExecQuerySingleResult("SELECT COUNT(*) FROM History")));
 }
 public static String  _getitemdescription(int _itemid) throws Exception{
-if (true) return _database.ExecQuerySingleResult2("SELECT Description FROM Items WHERE ItemID = ?",new String[]{BA.NumberToString(_itemid)});
-return "";
+return _database.ExecQuerySingleResult2("SELECT Description FROM Items WHERE ItemID = ?",new String[]{BA.NumberToString(_itemid)});
 }
 public static int  _getlistcount() throws Exception{
 int _listcount = 0;
 _listcount = (int)(Double.parseDouble(_database.ExecQuerySingleResult("SELECT COUNT(*) FROM Lists")));
 anywheresoftware.b4a.keywords.Common.LogImpl("","GetListCount() = "+BA.NumberToString(_listcount),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-if (true) return _listcount;
-return 0;
+return _listcount;
 }
 public static int  _getlastlistid() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
@@ -729,8 +723,7 @@ _ret = _c.GetInt("List");
 _ret = _getminlistid();
  };
 _c.Close();
-if (true) return _ret;
-return 0;
+return _ret;
 }
 public static String  _globals() throws Exception{
 mostCurrent._adshelper = new com.normelor.shopping.adshelper();
@@ -1010,8 +1003,7 @@ public static String  _loadsetting(String _name) throws Exception{
 String _sval = "";
 _sval = _database.ExecQuerySingleResult2("SELECT SettingData FROM Settings WHERE SettingName = ?",new String[]{_name});
 anywheresoftware.b4a.keywords.Common.LogImpl("","LoadSetting: "+_name+" = "+_sval,0);
-if (true) return _sval;
-return "";
+return _sval;
 }
 public static String  _buildmenubar() throws Exception{
 _addimagebutton("","",0,_topoffset,100*_scalex,_barheight,anywheresoftware.b4a.keywords.Common.True);
@@ -1152,7 +1144,6 @@ _lbl.setTextSize((float) (_lbl.getTextSize()*0.8));
 _lbl.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
 _lbl.setGravity(_gravity);
 _lbl.setHeight(0);
-if (true) return 0;
 return 0;
 }
 public static String  _refreshitems() throws Exception{
@@ -1259,8 +1250,7 @@ _deleted = anywheresoftware.b4a.keywords.Common.True;
 if (_editingitemid==_itemid) { 
 _editingitemid = 0;};
  };
-if (true) return _deleted;
-return false;
+return _deleted;
 }
 public static String  _rewardad_failedtoreceivead(String _errorcode) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("","RewardAd_FailedToReceiveAd ErrorCode="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_errorcode)),anywheresoftware.b4a.keywords.Common.Colors.Magenta);
@@ -1403,7 +1393,6 @@ _lbl.setText(BA.ObjectToCharSequence(_txt));};
 return "";
 }
 public static int  _stubaddview(String _title,String _tag,int _color,int _txtcolor,int _left,int _top,int _widht,int _height) throws Exception{
-if (true) return 0;
 return 0;
 }
 }
