@@ -32,8 +32,8 @@ public anywheresoftware.b4a.objects.collections.Map  _getbannerconfig() throws E
 anywheresoftware.b4a.objects.collections.Map _config = null;
 _config = new anywheresoftware.b4a.objects.collections.Map();
 _config.Initialize();
-_config.Put((Object)("native"),anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.SIZE_BANNER);
-_config.Put((Object)("width"),(Object)(BA.applicationContext.getResources().getDisplayMetrics().widthPixels));
+_config.Put("native",anywheresoftware.b4a.objects.admobwrapper.AdViewWrapper.SIZE_BANNER);
+_config.Put("width",BA.applicationContext.getResources().getDisplayMetrics().widthPixels);
 return _config;
 }
 // The processBA of the module (an activity class) whose subs the ad's events are raised in.
