@@ -768,7 +768,7 @@ return "";
 public static String  _initbannerad() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _bannerconfig = null;
 _bannerconfig = mostCurrent._adshelper._getbannerconfig();
-mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","",_bannerconfig.Get((Object)("native")));
+mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","",_bannerconfig.Get("native"));
 mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(),0,0,(int) (BA.ObjectToNumber(_bannerconfig.Get("width"))),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._bannerad.LoadAd();
 return "";
